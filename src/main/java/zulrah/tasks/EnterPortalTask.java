@@ -1,0 +1,74 @@
+package zulrah.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.zulrah.SquireZulrah;
+import gg.normetro.zulrah.SquireZulrahConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import net.runelite.api.Client;
+import net.runelite.api.TileObject;
+import net.unethicalite.api.entities.TileObjects;
+
+@TaskDesc(name = "Entering portal", priority = 1000, blocking = true)
+public class EnterPortalTask extends BaseBankingTask {
+
+    private static final String ACTION = xorDecode("", "");
+
+    @Inject
+    protected EnterPortalTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, GearResolver gearResolver) {
+        super(zulrah, config, client, gearResolver);
+    }
+
+    @Override
+    public boolean bankStep() {
+        return false;
+    }
+
+    @Override
+    public boolean run() {
+        if (isZero3(zulrah.isBanking() ? 1 : 0) && !isZero3(isInBankArea() ? 1 : 0)) {
+        int[] portal =  new int[" ".length()];
+        portal[0] = 26645;
+            TileObject obj = TileObjects.getNearest(portal);
+            if(isNull(obj))
+                    return false;
+
+            if(isNonZero3(getBankLoadout().needsToBank() ? 1 : 0))
+                return false;
+
+            obj.interact(ACTION);
+            return true;
+        } else
+            return false;
+    }
+
+    private static boolean isZero3(int i) {
+        return i == 0;
+    }
+
+    private static boolean isNonZero3(int i) {
+        return i != 0;
+    }
+
+    private static boolean isNull(Object o) {
+        return o == null;
+    }
+
+    // Decodes a Base64 string and XORs it with the repeating key
+    private static String xorDecode(String encoded, String key) {
+        encoded = new String(Base64.getDecoder()
+                .decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder builder = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        int keyIndex = 0;
+        for (char c : encoded.toCharArray()) {
+            builder.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+            keyIndex++;
+        }
+        return String.valueOf(builder);
+    }
+}

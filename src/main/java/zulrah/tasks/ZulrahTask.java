@@ -1,0 +1,43 @@
+package zulrah.tasks;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.zulrah.SquireZulrah;
+import gg.normetro.zulrah.SquireZulrahConfig;
+
+import net.runelite.api.Client;
+
+public abstract class ZulrahTask extends Task {
+    private static final int targetMapRegion = 8751;
+    protected static final int mapRegionMask = 2033;
+    protected final SquireZulrahConfig zulrahConfig;
+    protected final SquireZulrah zulrah;
+    protected final Client client;
+    private final TaskState state;
+
+    public ZulrahTask(final SquireZulrahConfig zulrahConfig, final SquireZulrah zulrah, final Client client, final TaskState state) {
+        this.zulrahConfig = zulrahConfig;
+        this.zulrah = zulrah;
+        this.client = client;
+        this.state = state;
+    }
+
+    protected boolean isInTargetRegion() {
+        final int[] mapRegions = this.client.getMapRegions();
+        final int max = mapRegions.length;
+        int modifiers = 0;
+        while (modifiers < max) {
+            if (mapRegions[modifiers] == targetMapRegion) {
+                return true;
+            }
+            ++modifiers;
+        }
+        return false;
+    }
+
+    public abstract boolean tryAct();
+
+    // Acts only while the plugin is in this task's state
+    public boolean run() {
+        return this.zulrah.getState() == this.state && this.tryAct();
+    }
+}
