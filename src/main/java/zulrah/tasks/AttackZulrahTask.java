@@ -32,7 +32,7 @@ public class AttackZulrahTask extends BaseZulrahTask
 
         var player = Players.getLocal();
         player.getWorldLocation();
-        var nodeData = context.getRoute().getState();
+        var nodeData = context.getRoute().getData();
 
         if (player.isMoving() && nodeData == NodeData.INITIAL) return false;
 

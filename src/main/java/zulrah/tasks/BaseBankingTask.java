@@ -20,6 +20,13 @@ public abstract class BaseBankingTask extends Task
     protected final SquireZulrah zulrah;
     protected final Client client;
 
+    private static boolean active;
+
+    public static void setActive(boolean active)
+    {
+        BaseBankingTask.active = active;
+    }
+
     protected boolean isInBankArea()
     {
         return config.bankLocation().getRegionIds().stream().anyMatch(r -> locationFilter.isInRegion(r));

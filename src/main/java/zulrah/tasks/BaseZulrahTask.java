@@ -29,7 +29,7 @@ public abstract class BaseZulrahTask extends Task
 
     protected NodeData getState()
     {
-        return context.getRoute().getCurrentNode();
+        return context.getRoute().getData();
     }
 
     public boolean run()
@@ -51,7 +51,7 @@ public abstract class BaseZulrahTask extends Task
 
     protected WorldPoint getTargetTile()
     {
-        return getState().getTile(context.getSpawnTile());
+        return getState().getStandTile(context.getSpawnTile());
     }
 
     static

@@ -15,6 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Client;
 import net.runelite.api.Item;
+import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Inventory;
 
@@ -128,7 +129,7 @@ public class EatingTask extends BaseZulrahTask
 				return lookupInts[0] != 0;
 			}
 		}
-		if (isEqual(LocalPlayerUtil.getLocalPlayer().getAnimation(), lookupInts[1]))
+		if (isEqual(Players.getLocal().getAnimation(), lookupInts[1]))
 		{
 			if (isGreater(Combat.getMissingHealth(), lookupInts[2]))
 			{

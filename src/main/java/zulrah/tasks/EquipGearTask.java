@@ -24,7 +24,7 @@ public class EquipGearTask extends ZulrahTask
         {
             return false;
         }
-        equipper.equipGear(equipper.getGearIds());
+        equipper.removeGear(equipper.getGearIds());
         return true;
     }
 

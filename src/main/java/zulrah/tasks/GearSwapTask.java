@@ -24,7 +24,7 @@ public class GearSwapTask extends BaseZulrahTask
     @Override
     public boolean execute()
     {
-        var currentGear = context.getRoute().getCurrentNode().getAttackType() == AttackType.MAGIC ? SQ[0] : SQ[1];
+        var currentGear = context.getRoute().getData().getAttackType() == AttackType.MAGIC ? SQ[0] : SQ[1];
 
         if (0 != currentGear && 0 != (gear.removeGear(gear.getRangedIds()) ? 1 : 0))
         {

@@ -17,7 +17,7 @@ import net.unethicalite.api.entities.TileItems;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Looting items", priority = 10, blocking = true)
-public class LootTask extends SimpleZulrahTask
+public class LootTask extends ZulrahTask2
 {
     private static int[] SQ;
 

@@ -41,8 +41,8 @@ public class MoveToSafespot extends BaseZulrahTask {
 
 		// check jad split
 		if (context.getRoute().getData() == NodeData.JAD_PHASE_W && context.getProjectileCount() >= 10) {
-			final TreeNode<NodeData> splitDest = context.getRoute().getChildren().get(0);
-			destTile = splitDest.getData().resolve(context.getSpawnTile());
+			final TreeNode splitDest = context.getRoute().getChildren().get(0);
+			destTile = splitDest.getData().getStandTile(context.getSpawnTile());
 		} else {
 			destTile = safeTile;
 		}

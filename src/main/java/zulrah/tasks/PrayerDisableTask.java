@@ -10,7 +10,7 @@ import net.runelite.api.Prayer;
 import net.unethicalite.api.widgets.Prayers;
 
 @TaskDesc(name = "Disabling prayers", priority = 100)
-public class PrayerDisableTask extends SimpleZulrahTask
+public class PrayerDisableTask extends ZulrahTask2
 {
     private static int[] SQ;
 

@@ -24,7 +24,7 @@ public class PressContinueTask extends Task {
     public boolean run() {
         if (isTrue(Dialog.canContinue() ? 1 : 0)) {
             if (isTrue(Dialog.getText().contains(DIALOG_TEXT) ? 1 : 0)) {
-                handler.handleDialog();
+                handler.resetRoute();
             }
             Dialog.continueSpace();
             return true;

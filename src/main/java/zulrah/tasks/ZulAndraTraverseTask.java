@@ -57,7 +57,7 @@ public class ZulAndraTraverseTask extends Task
     public boolean run()
     {
         // Only traverse once the plugin state is DONE and it is not halted
-        if (plugin.getState() == TaskState.DONE && !plugin.isHalted())
+        if (plugin.getState() == TaskState.DONE && !plugin.isPaused())
         {
             // The teleport transport needs no walking
             if (config.transport() == TransportType.ZUL_ANDRA_TELEPORT)
@@ -83,7 +83,7 @@ public class ZulAndraTraverseTask extends Task
             int actionItemCount = Inventory.getCount(item -> item.hasAction(stringConstants[1]));
 
             // Cure is ready when a matching cure item is carried or cures are ignored
-            boolean hasCureItem = Inventory.contains(item -> item.getName().startsWith(config.cure().getItemPrefix()));
+            boolean hasCureItem = Inventory.contains(item -> item.getName().startsWith(config.cure().getCureItemName()));
             boolean cureReady = true;
 
             if (!hasCureItem && !(config.cure() == CureMode.IGNORE))

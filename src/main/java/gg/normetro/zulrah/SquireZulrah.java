@@ -123,6 +123,42 @@ public class SquireZulrah extends SquirePlugin
     @Setter
     private boolean lootReceived;
 
+    @Getter
+    private int killCount;
+
+    @Getter
+    @Setter
+    private int lastHopTick;
+
+    @Getter
+    @Setter
+    private boolean banking;
+
+    @Setter
+    private boolean bossDespawned;
+
+    @Setter
+    private boolean teleportingOut;
+
+    private boolean inInstance;
+
+    // True once the boss has despawned in this instance and no teleport out has begun
+    public boolean shouldTeleportOut()
+    {
+        return bossDespawned && !teleportingOut;
+    }
+
+    // Leaving the instance clears the despawn and teleport flags for the next trip
+    public void setInInstance(boolean inInstance)
+    {
+        this.inInstance = inInstance;
+        if (!inInstance)
+        {
+            bossDespawned = false;
+            teleportingOut = false;
+        }
+    }
+
     // Decodes a Base64 Blowfish-encrypted string constant, keyed by the MD5 of the given key
     private static String decrypt(String encoded, String key)
     {
@@ -152,6 +188,7 @@ public class SquireZulrah extends SquirePlugin
     public void onNpcLootReceived(NpcLootReceived npcLootReceived)
     {
         lootReceived = true;
+        killCount++;
     }
 
 
@@ -176,6 +213,7 @@ public class SquireZulrah extends SquirePlugin
         tracker.reset();
         paused = false;
         lootReceived = false;
+        killCount = 0;
         state = TaskState.DONE;
         eventBus.register(tracker);
         overlayManager.add(infoBox);

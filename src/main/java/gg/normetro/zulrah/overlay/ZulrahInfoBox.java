@@ -26,7 +26,6 @@ import net.runelite.client.ui.overlay.OverlayPanel;
 import net.runelite.client.ui.overlay.OverlayPosition;
 import net.runelite.client.ui.overlay.OverlayPriority;
 import net.runelite.client.ui.overlay.components.LineComponent;
-import net.runelite.client.ui.overlay.components.LineComponent$LineComponentBuilder;
 import net.runelite.client.ui.overlay.components.TitleComponent;
 import net.unethicalite.api.commons.Time;
 
@@ -151,12 +150,12 @@ public class ZulrahInfoBox extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[constants[8]])
-                .right(String.valueOf(plugin.getDeathCount())).build());
+                .right(String.valueOf(plugin.getBankCount())).build());
 
         int phr = (int)perHour(stateTracker.getResetCount());
 
         List children = panelComponent.getChildren();
-        LineComponent$LineComponentBuilder builder = LineComponent.builder().left(strings[constants[9]]);
+        LineComponent.LineComponentBuilder builder = LineComponent.builder().left(strings[constants[9]]);
         children.add(builder
                 .right(String.format(strings[constants[10]], stateTracker.getResetCount(), phr)).build());
 
@@ -170,11 +169,11 @@ public class ZulrahInfoBox extends OverlayPanel {
 
             panelComponent.getChildren().add(LineComponent.builder()
                     .left(strings[constants[0]])
-                    .right(Text.titleCase(stateTracker.getRoute().getPhase())).build());
+                    .right(Text.titleCase(stateTracker.getRoute().getData())).build());
 
             panelComponent.getChildren().add(LineComponent.builder()
                     .left(strings[constants[12]])
-                    .right(Text.titleCase(stateTracker.getRoute().getPhase().getType())).build());
+                    .right(Text.titleCase(stateTracker.getRoute().getData().getType())).build());
         }
 
         return super.render(graphics);

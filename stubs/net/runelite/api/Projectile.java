@@ -1,0 +1,10 @@
+// Stand-in for the host client, written from the plug-in's calls; not the real API.
+package net.runelite.api;
+
+import lombok.Value;
+
+@Value
+public class Projectile
+{
+    int id;
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host client, written from the plug-in's calls; not the real API.
+package net.runelite.api.events;
+
+import lombok.Value;
+
+import net.runelite.api.ChatMessageType;
+
+@Value
+public class ChatMessage
+{
+    ChatMessageType type;
+    String message;
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host client, written from the plug-in's calls; not the real API.
+package net.runelite.client.plugins.squire;
+
+import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
+import net.unethicalite.api.items.Bank;
+
+public class BankLoadouts
+{
+    // Withdraws what the loadout misses from the open bank; true once nothing is missing
+    public static Boolean withdrawWithRetries(BankLoadout loadout, int retries)
+    {
+        for (int attempt = 0; attempt < retries && Bank.isOpen() && loadout.needsToBank(); attempt++)
+        {
+            for (int id : loadout.getItems().keySet())
+            {
+                if (loadout.missing(id) > 0)
+                {
+                    Bank.withdraw(id, loadout.missing(id), Bank.WithdrawMode.ITEM);
+                }
+            }
+        }
+        return !loadout.needsToBank();
+    }
+}

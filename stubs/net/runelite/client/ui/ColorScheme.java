@@ -1,0 +1,9 @@
+// Stand-in for the host client, written from the plug-in's calls; not the real API.
+package net.runelite.client.ui;
+
+import java.awt.Color;
+
+public class ColorScheme
+{
+    public static final Color BRAND_ORANGE = new Color(220, 138, 0);
+}

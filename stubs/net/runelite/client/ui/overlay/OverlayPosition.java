@@ -1,0 +1,8 @@
+// Stand-in for the host client, written from the plug-in's calls; not the real API.
+package net.runelite.client.ui.overlay;
+
+public enum OverlayPosition
+{
+    TOP_LEFT,
+    DYNAMIC
+}
