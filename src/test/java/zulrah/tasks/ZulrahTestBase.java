@@ -139,6 +139,11 @@ public abstract class ZulrahTestBase
         return client.getLog();
     }
 
+    <T> T task(Class<T> type)
+    {
+        return type.cast(plugin.getManager().getTasks().stream().filter(type::isInstance).findFirst().orElseThrow());
+    }
+
     static Object hidden(Class<?> type, String name) throws Exception
     {
         Field field = type.getDeclaredField(name);
