@@ -48,9 +48,10 @@ public class AfterKillTest extends ZulrahTestBase
     public void teleportsOutShortOfSupplies() throws Exception
     {
         config("multiple", 1);
-        carry(new Item(2552, "Ring of dueling(8)", "Rub"), new Item(12913, "Anti-venom+(4)", "Drink"));
+        config("bankTeleportItem", BankItemSpec.TELEPORT_TO_HOUSE);
+        carry(new Item(8013, "Teleport to house", "Break"), new Item(12913, "Anti-venom+(4)", "Drink"));
         killed();
-        assertTrue(ticks(1).contains("item Ring of dueling(8) (2552): Rub"));
+        assertTrue(ticks(1).contains("item Teleport to house (8013): Break"));
         assertFalse(plugin.shouldTeleportOut());
     }
 
@@ -89,7 +90,7 @@ public class AfterKillTest extends ZulrahTestBase
         assertTrue(ticks(1).contains("item Royal seed pod (19564): Commune"));
 
         client.getInventory().clear();
-        client.getEquipment().put(EquipmentInventorySlot.RING, new Item(1712, "Amulet of glory(4)"));
-        assertTrue(ticks(2).contains("item Amulet of glory(4) (1712): Edgeville"));
+        client.getEquipment().put(EquipmentInventorySlot.RING, new Item(2554, "Ring of dueling(7)"));
+        assertTrue(ticks(2).contains("item Ring of dueling(7) (2554): Ferox Enclave"));
     }
 }
