@@ -41,6 +41,13 @@ public abstract class BaseBankingTask extends Task
     {
         if (isNonZero(config.bank() ? 1 : 0) && !notEquals(zulrah.getState(), TaskState.DONE))
         {
+            // A panic teleport hands the trip on to banking
+            if (active)
+            {
+                zulrah.setBanking(true);
+                active = false;
+            }
+
             if (isNonZero(isInBankArea() ? 1 : 0))
             {
                 zulrah.setBanking(getBankLoadout().needsToBank());

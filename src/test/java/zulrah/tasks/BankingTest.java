@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.Item;
+import net.runelite.api.Skill;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.widgets.Widget;
@@ -29,42 +30,42 @@ public class BankingTest extends ZulrahTestBase
         client.getBank().add(new Item(385, "Shark", "Eat"));
     }
 
+    // From a panic teleport that lands away from the bank
     @Test
-    public void walksToTheBankTakesOffGearAndWithdraws() throws Exception
+    public void walksToTheBankTakesOffGearWithdrawsAndEntersThePortal() throws Exception
     {
         loadout();
-        at(3200, 3200, 12850);
-        plugin.setBanking(true);
-        assertTrue(ticks(1).contains("walk to WorldArea(x=3127, y=3627, width=8, height=6, plane=0)"));
+        client.getEquipment().put(EquipmentInventorySlot.RING, new Item(2554, "Ring of dueling(7)"));
+        client.getTileObjects().add(new TileObject(26645, "Portal", FEROX_BANK.dx(2)));
+        inFight();
+        client.setSkillLevel(Skill.HITPOINTS, 99, 30);
+        assertTrue(ticks(1).contains("item Ring of dueling(7) (2554): Ferox Enclave"));
+        client.setInInstancedRegion(false);
+        client.setMapRegions(new int[]{12850});
+        stand(new WorldPoint(3200, 3200, 0));
+        assertTrue(ticks(2).contains("walk to WorldArea(x=3127, y=3627, width=8, height=6, plane=0)"));
 
         stand(FEROX_BANK);
         client.setMapRegions(new int[]{12344});
-        client.setBankOpen(true);
         carry(new Item(4708, "Ahrim's hood", "Wear"));
         List<String> log = ticks(1);
         assertTrue(log.contains("item Ahrim's hood (4708): null"));
         assertFalse(log.stream().anyMatch(line -> line.startsWith("withdraw")));
 
-        client.getEquipment().put(EquipmentInventorySlot.RING, client.getInventory().remove(0));
-        assertTrue(ticks(1).contains("withdraw 385 x2 ITEM"));
+        client.getEquipment().put(EquipmentInventorySlot.WEAPON, client.getInventory().remove(0));
+        assertEquals(List.of("open bank FEROX_ENCLAVE", "withdraw 385 x2 ITEM"), ticks(1));
         assertEquals(2, client.getInventory().size());
         assertTrue(client.getBank().isEmpty());
+        assertTrue(ticks(4).contains("object Portal (26645): "));
     }
 
     @Test
-    public void banksOnlyWhenSetToAndEntersThePortalWithTheLoadout() throws Exception
+    public void banksOnlyWhenSetTo() throws Exception
     {
         loadout();
         config("bank", false);
-        client.setBankOpen(true);
-        client.getTileObjects().add(new TileObject(26645, "Portal", FEROX_BANK.dx(2)));
         at(FEROX_BANK.getX(), FEROX_BANK.getY(), 12344);
-        List<String> log = ticks(2);
-        assertFalse(log.stream().anyMatch(line -> line.startsWith("withdraw")));
-        assertFalse(log.contains("object Portal (26645): "));
-
-        carry(new Item(385, "Shark", "Eat"), new Item(385, "Shark", "Eat"));
-        assertTrue(ticks(1).contains("object Portal (26645): "));
+        assertFalse(ticks(2).stream().anyMatch(line -> line.startsWith("open bank") || line.startsWith("withdraw")));
     }
 
     @Test

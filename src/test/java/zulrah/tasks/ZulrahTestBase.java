@@ -41,6 +41,8 @@ public abstract class ZulrahTestBase
         client.setBaseX(2216);
         client.setBaseY(3016);
         client.setLocalPlayer(new Player(SPAWN));
+        // the panic teleport's hand-over to banking is static
+        BaseBankingTask.setActive(false);
     }
 
     void start() throws Exception

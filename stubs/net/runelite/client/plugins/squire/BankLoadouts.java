@@ -6,9 +6,13 @@ import net.unethicalite.api.items.Bank;
 
 public class BankLoadouts
 {
-    // Withdraws what the loadout misses from the open bank; true once nothing is missing
+    // Opens a closed bank, then withdraws what the loadout misses; true once nothing is missing
     public static Boolean withdrawWithRetries(BankLoadout loadout, int retries)
     {
+        if (!Bank.isOpen())
+        {
+            Bank.open();
+        }
         for (int attempt = 0; attempt < retries && Bank.isOpen() && loadout.needsToBank(); attempt++)
         {
             for (int id : loadout.getItems().keySet())
