@@ -52,12 +52,10 @@ public class TravelTest extends ZulrahTestBase
         client.getWorlds().addAll(List.of(client.getWorld(), new World(302, true, true, 0), new World(303, false, true, 0), new World(304, true, true, 1)));
         client.setTickCount(7000);
         onShore();
-        List<String> log = ticks(1);
-        assertTrue(log.contains("hop to world 302"));
+        List<String> log = ticks(3);
         assertTrue(log.contains("item Ahrim's hood (4708): null"));
-
-        config("hop", false);
-        assertTrue(ticks(1).contains("object Sacrificial boat (10068): null"));
+        assertEquals(302, client.getWorld().getId());
+        assertTrue(log.contains("object Sacrificial boat (10068): null"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import net.runelite.api.Client;
 import net.runelite.api.World;
 import net.unethicalite.client.Static;
 
@@ -22,9 +23,21 @@ public class Worlds
         return worlds.isEmpty() ? null : worlds.get(ThreadLocalRandom.current().nextInt(worlds.size()));
     }
 
+    // The first call opens the world hopper; a call with it open hops to the world
     public static void hopTo(World world)
     {
-        Static.getClient().log("hop to world " + (world == null ? null : world.getId()));
+        Client client = Static.getClient();
+        if (!client.isHopperOpen())
+        {
+            client.setHopperOpen(true);
+            client.log("open world hopper");
+            return;
+        }
+        client.log("hop to world " + (world == null ? null : world.getId()));
+        if (world != null)
+        {
+            client.setWorld(world);
+        }
     }
 
     public static boolean isHopperOpen()
