@@ -17,13 +17,18 @@ public class WithdrawTeleportTask extends ZulrahTask
     public boolean tryAct()
     {
         // 12938 is the item id of the teleport that gets withdrawn
-        if (Bank.isOpen() && !Inventory.contains(12938))
+        if (Bank.isOpen() && !Inventory.contains(12938) && Bank.contains(12938))
         {
             Bank.withdraw(12938, 1, Bank.WithdrawMode.ITEM);
             return true;
         }
         if (Bank.isOpen())
         {
+            // With no teleport in the bank, the way back is walked
+            if (!Inventory.contains(12938))
+            {
+                zulrah.setState(TaskState.TRANSPORTING_ZULRAH);
+            }
             Bank.close();
             return true;
         }

@@ -95,6 +95,16 @@ public class TravelTest extends ZulrahTestBase
         assertSame(TaskState.DONE, plugin.getState());
     }
 
+    @Test
+    public void walksBackOnFootWithNoTeleportInTheBank() throws Exception
+    {
+        at(3130, 3630, 12344);
+        host.post(new ChatMessage(ChatMessageType.GAMEMESSAGE, (String) hidden(SquireZulrah.class, "TRIGGER_MESSAGE")));
+        assertEquals(List.of("open bank FEROX_ENCLAVE"), ticks(1));
+        assertEquals(List.of("close bank"), ticks(1));
+        assertTrue(ticks(1).contains("walk to WorldPoint(x=2209, y=3057, plane=0)"));
+    }
+
     // The code's continue text decodes to null: the dialog check throws, the task presses nothing
     // and the route stays, while the tasks below still run
     @Test

@@ -40,6 +40,11 @@ public class Bank
         Static.getClient().log("close bank");
     }
 
+    public static boolean contains(int id)
+    {
+        return Static.getClient().getBank().stream().anyMatch(item -> item.getId() == id);
+    }
+
     // Moves up to amount of the item from the bank to the inventory
     public static void withdraw(int id, int amount, WithdrawMode mode)
     {
