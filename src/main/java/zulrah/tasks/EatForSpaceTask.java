@@ -15,6 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.ChatMessageType;
 import net.runelite.api.Client;
+import net.runelite.api.Item;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.client.eventbus.Subscribe;
 import net.unethicalite.api.items.Inventory;
@@ -133,13 +134,18 @@ public class EatForSpaceTask extends BaseZulrahTask
 		{
 			return lookupInts[0] != 0;
 		}
-		Inventory.getFirst(item ->
+		Item food = Inventory.getFirst(item ->
 		{
 					String target = lookupStrings[2];
 					return item.hasAction(s -> target.equals(s));
 				}
-		).interact(lookupStrings[0]);
+		);
 		this.readyToEat = lookupInts[0] != 0;
+		if (food == null)
+		{
+			return lookupInts[0] != 0;
+		}
+		food.interact(lookupStrings[0]);
 		return lookupInts[1] != 0;
 	}
 }
