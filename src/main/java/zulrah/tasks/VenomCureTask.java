@@ -33,7 +33,8 @@ public class VenomCureTask extends Task {
 	private final SquireZulrahConfig config;
 	private final Duration venomWindow = Duration.ofSeconds(14);
 
-	private Instant lastVenomTime;
+	// The tracked varp last changed no later than the task's making
+	private Instant lastVenomTime = Instant.now();
 
 	private static boolean isPositive(int n) {
 		return n > 0;
