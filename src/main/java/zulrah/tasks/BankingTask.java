@@ -39,7 +39,7 @@ public class BankingTask extends BaseBankingTask
             Bank.close();
             return false;
         }
-        if (isNonZero2(bankHelper.removeGear(bankHelper.getGearIds()) ? 1 : 0))
+        if (isNonZero2(gearResolver.equipGear(gearResolver.getMageIds()) ? 1 : 0))
         {
             return true;
         }

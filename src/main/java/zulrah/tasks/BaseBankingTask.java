@@ -13,7 +13,7 @@ import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
 @TaskDesc(name = "Banking", priority = 1000, blocking = true)
 public abstract class BaseBankingTask extends Task
 {
-    protected final GearResolver bankHelper;
+    protected final GearResolver gearResolver;
     @Inject
     protected RegionHelper locationFilter;
     protected final SquireZulrahConfig config;
@@ -65,12 +65,12 @@ public abstract class BaseBankingTask extends Task
 
     public abstract boolean bankStep();
 
-    protected BaseBankingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, GearResolver bankHelper)
+    protected BaseBankingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, GearResolver gearResolver)
     {
         this.zulrah = zulrah;
         this.config = config;
         this.client = client;
-        this.bankHelper = bankHelper;
+        this.gearResolver = gearResolver;
     }
 
     public int getInvalidIndex() {

@@ -9,6 +9,7 @@ import java.util.stream.IntStream;
 import javax.inject.Inject;
 
 import net.runelite.api.Client;
+import net.runelite.api.ItemID;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Equipping gear (deathwalk)", priority = Integer.MAX_VALUE, blocking = true)
@@ -19,12 +20,12 @@ public class EquipGearTask extends ZulrahTask
     @Override
     public boolean tryAct()
     {
-        // Item id 2550 is never counted as gear waiting in the inventory
-        if (!Inventory.contains(item -> IntStream.of(equipper.getGearIds()).anyMatch(gearId -> gearId == item.getId() && gearId != 2550)))
+        // The ring of recoil is never counted as gear waiting in the inventory
+        if (!Inventory.contains(item -> IntStream.of(equipper.getMageIds()).anyMatch(gearId -> gearId == item.getId() && gearId != ItemID.RING_OF_RECOIL)))
         {
             return false;
         }
-        equipper.removeGear(equipper.getGearIds());
+        equipper.equipGear(equipper.getMageIds());
         return true;
     }
 

@@ -19,6 +19,6 @@ public class EquipMageGearTask extends ZulrahTask3 {
 
 	@Override
 	public boolean performAction() {
-		return this.gear.removeGear(this.gear.getGearIds());
+		return this.gear.equipGear(this.gear.getMageIds());
 	}
 }

@@ -16,6 +16,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Item;
+import net.runelite.api.ItemID;
 import net.runelite.client.config.ConfigStorageBox;
 import net.runelite.client.plugins.squire.equipment.EquipmentSetup;
 import net.unethicalite.api.items.Inventory;
@@ -37,7 +38,7 @@ public class GearResolver
 	}
 
 	
-	public int[] getGearIds()
+	public int[] getMageIds()
 	{
 		return config.mageGear().getSelected().equals(stringConstants[0]) ? getSetupIds(config.rangedGear()) : getSetupIds(config.mageGear());
 	}
@@ -55,12 +56,12 @@ public class GearResolver
 	}
 	
 
-	public boolean removeGear(int[] ids)
+	public boolean equipGear(int[] ids)
 	{
 		List<Item> toInteract = new ArrayList<>();
 		for (int id : ids)
 		{
-			toInteract.addAll(Inventory.getAll(i -> i.getId() != 2550 && getRelatedIds(id).contains(i.getId())));
+			toInteract.addAll(Inventory.getAll(i -> i.getId() != ItemID.RING_OF_RECOIL && getRelatedIds(id).contains(i.getId())));
 		}
 		if (toInteract.isEmpty())
 		{

@@ -26,12 +26,12 @@ public class GearSwapTask extends BaseZulrahTask
     {
         var currentGear = context.getRoute().getData().getAttackType() == AttackType.MAGIC ? SQ[0] : SQ[1];
 
-        if (0 != currentGear && 0 != (gear.removeGear(gear.getRangedIds()) ? 1 : 0))
+        if (0 != currentGear && 0 != (gear.equipGear(gear.getRangedIds()) ? 1 : 0))
         {
             return SQ[0] != 0;
         }
 
-        return 0 != (0 == currentGear && 0 != (gear.removeGear(gear.getGearIds()) ? 1 : 0) ? SQ[0] : SQ[1]);
+        return 0 != (0 == currentGear && 0 != (gear.equipGear(gear.getMageIds()) ? 1 : 0) ? SQ[0] : SQ[1]);
     }
 
     static

@@ -172,16 +172,16 @@ public class FightTest extends ZulrahTestBase
         assertTrue(resolver.getRelatedIds(4874).containsAll(List.of(4878, 4714)));
         assertEquals(List.of(12926), resolver.getRelatedIds(12926));
         // a mage selection under the code's own name falls back to the ranged set
-        assertEquals(4714, resolver.getGearIds()[0]);
+        assertEquals(4714, resolver.getMageIds()[0]);
 
         carry(new Item(2550, "Ring of recoil", "Wear"));
-        assertFalse(resolver.removeGear(resolver.getGearIds()));
+        assertFalse(resolver.equipGear(resolver.getMageIds()));
         for (int i = 0; i < 9; i++)
         {
             carry(new Item(4876, "Karil's leatherskirt 50", "Wear"));
         }
         client.getLog().clear();
-        assertTrue(resolver.removeGear(resolver.getGearIds()));
+        assertTrue(resolver.equipGear(resolver.getMageIds()));
         assertEquals(7, client.getLog().size());
     }
 }
