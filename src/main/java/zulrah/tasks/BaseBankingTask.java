@@ -15,7 +15,7 @@ public abstract class BaseBankingTask extends Task
 {
     protected final GearResolver gearResolver;
     @Inject
-    protected RegionHelper locationFilter;
+    protected RegionHelper regionHelper;
     protected final SquireZulrahConfig config;
     protected final SquireZulrah zulrah;
     protected final Client client;
@@ -29,7 +29,7 @@ public abstract class BaseBankingTask extends Task
 
     protected boolean isInBankArea()
     {
-        return config.bankLocation().getRegionIds().stream().anyMatch(r -> locationFilter.isInRegion(r));
+        return config.bankLocation().getRegionIds().stream().anyMatch(r -> regionHelper.isInRegion(r));
     }
 
     protected BankLoadout getBankLoadout()

@@ -23,7 +23,7 @@ import net.unethicalite.api.items.Inventory;
 public class TeleportToZulAndraTask extends Task {
     private static final String[] actionStrings = {decryptDes("", "")};
     @Inject
-    private RegionHelper checker;
+    private RegionHelper regionHelper;
     private final SquireZulrah zulrah;
     private final Client client;
     private final SquireZulrahConfig config;
@@ -43,7 +43,7 @@ public class TeleportToZulAndraTask extends Task {
         if (this.config.transport() != TransportType.ZUL_ANDRA_TELEPORT) {
             return false;
         }
-        if (!this.checker.isInRegion(13130)) {
+        if (!this.regionHelper.isInRegion(13130)) {
             return false;
         }
         Item teleport = Inventory.getFirst(12938);

@@ -11,7 +11,7 @@ import net.runelite.api.Client;
 @TaskDesc(name = "Walking to bank")
 public class WalkToBankTask extends BaseBankingTask {
 
-    private static final int bankRegion = 8751;
+    private static final int zulAndraRegion = 8751;
     private final SquireZulrah zulrah2;
 
     @Inject

@@ -31,8 +31,8 @@ public class ZulAndraTraverseTask extends Task
     private final SquireZulrah plugin;
     private final ZulrahTracker context;
 
-    private static final int unusedIdA = 10068;         // Never referenced
-    private static final int unusedIdB = 8751;          // Never referenced
+    private static final int boatObjectId = 10068;
+    private static final int zulAndraRegion = 8751;
     private static final WorldPoint destination = new WorldPoint(2200, 3056, 0);  // Zul-Andra walk target
 
     @Inject

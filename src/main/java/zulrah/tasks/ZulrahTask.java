@@ -7,7 +7,7 @@ import gg.normetro.zulrah.SquireZulrahConfig;
 import net.runelite.api.Client;
 
 public abstract class ZulrahTask extends Task {
-    private static final int targetMapRegion = 8751;
+    private static final int zulAndraRegion = 8751;
     protected static final int mapRegionMask = 2033;
     protected final SquireZulrahConfig zulrahConfig;
     protected final SquireZulrah zulrah;
@@ -26,7 +26,7 @@ public abstract class ZulrahTask extends Task {
         final int max = mapRegions.length;
         int modifiers = 0;
         while (modifiers < max) {
-            if (mapRegions[modifiers] == targetMapRegion) {
+            if (mapRegions[modifiers] == zulAndraRegion) {
                 return true;
             }
             ++modifiers;

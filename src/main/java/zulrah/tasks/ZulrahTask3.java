@@ -10,13 +10,13 @@ import net.runelite.api.Client;
 
 public abstract class ZulrahTask3 extends Task {
     // Region the task has to be in to run
-    private static final int flagMask = 8751;
+    private static final int zulAndraRegion = 8751;
     protected final SquireZulrahConfig config;
     private final Client client;
     @Inject
     protected SquireZulrah zulrah;
     @Inject
-    private RegionHelper checker;
+    private RegionHelper regionHelper;
 
     public boolean run() {
         if (this.client.isInInstancedRegion()) {
@@ -25,7 +25,7 @@ public abstract class ZulrahTask3 extends Task {
         if (this.zulrah.isPaused()) {
             return false;
         }
-        if (!this.checker.isInRegion(flagMask)) {
+        if (!this.regionHelper.isInRegion(zulAndraRegion)) {
             return false;
         }
         return this.performAction();
