@@ -39,8 +39,8 @@ public class CollectItemsTask extends ZulrahTask {
 
     @Override
     public boolean tryAct() {
-        final NPC trader = NPCs.getNearest(2033);
-        if (trader == null) {
+        final NPC priestess = NPCs.getNearest(priestessNpcId);
+        if (priestess == null) {
             return false;
         }
         if (Inventory.contains(12791)) {
@@ -60,12 +60,12 @@ public class CollectItemsTask extends ZulrahTask {
             zulrah.setState(TaskState.DONE);
             return false;
         }
-        final Widget trade = client.getWidget(optionsWidgetId);
-        if (Widgets.isVisible(trade)) {
-            trade.interact(strings[3], strings[4]);
+        final Widget optionsWidget = client.getWidget(optionsWidgetId);
+        if (Widgets.isVisible(optionsWidget)) {
+            optionsWidget.interact(strings[3], strings[4]);
             return true;
         }
-        trader.interact(strings[5]);
+        priestess.interact(strings[5]);
         return true;
     }
 

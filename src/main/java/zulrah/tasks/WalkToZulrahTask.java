@@ -21,9 +21,9 @@ public class WalkToZulrahTask extends ZulrahTask {
 
     @Override
     public boolean tryAct() {
-        final NPC zulrah = NPCs.getNearest(2033);
+        final NPC priestess = NPCs.getNearest(priestessNpcId);
         if (this.isInTargetRegion()) {
-            if (zulrah != null) {
+            if (priestess != null) {
                 this.zulrah.setState(TaskState.COLLECTING_ZULRAH);
                 return false;
             }

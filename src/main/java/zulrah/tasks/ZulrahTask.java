@@ -8,7 +8,7 @@ import net.runelite.api.Client;
 
 public abstract class ZulrahTask extends Task {
     private static final int zulAndraRegion = 8751;
-    protected static final int mapRegionMask = 2033;
+    protected static final int priestessNpcId = 2033;
     protected final SquireZulrahConfig zulrahConfig;
     protected final SquireZulrah zulrah;
     protected final Client client;
@@ -24,12 +24,12 @@ public abstract class ZulrahTask extends Task {
     protected boolean isInTargetRegion() {
         final int[] mapRegions = this.client.getMapRegions();
         final int max = mapRegions.length;
-        int modifiers = 0;
-        while (modifiers < max) {
-            if (mapRegions[modifiers] == zulAndraRegion) {
+        int index = 0;
+        while (index < max) {
+            if (mapRegions[index] == zulAndraRegion) {
                 return true;
             }
-            ++modifiers;
+            ++index;
         }
         return false;
     }
