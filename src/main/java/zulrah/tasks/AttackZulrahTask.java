@@ -28,10 +28,9 @@ public class AttackZulrahTask extends BaseZulrahTask
         if (client.getTickCount() - context.getLastAnimationTick() <= 1) return false;
 
         var zulrah = NPCs.getNearest(allowedNpcNames);
-        if (zulrah == null || zulrah.getAnimation() == 5072 || zulrah.isDead()) return false;
+        if (zulrah == null || zulrah.getAnimation() == ZulrahTracker.BASE_ANIMATION || zulrah.isDead()) return false;
 
         var player = Players.getLocal();
-        player.getWorldLocation();
         var nodeData = context.getRoute().getData();
 
         if (player.isMoving() && nodeData == NodeData.INITIAL) return false;

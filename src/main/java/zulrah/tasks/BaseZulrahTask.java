@@ -27,7 +27,7 @@ public abstract class BaseZulrahTask extends Task
         this.config = config;
     }
 
-    protected NodeData getState()
+    protected NodeData getNodeData()
     {
         return context.getRoute().getData();
     }
@@ -51,7 +51,7 @@ public abstract class BaseZulrahTask extends Task
 
     protected WorldPoint getTargetTile()
     {
-        return getState().getStandTile(context.getSpawnTile());
+        return getNodeData().getStandTile(context.getSpawnTile());
     }
 
     static

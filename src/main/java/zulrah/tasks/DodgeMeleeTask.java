@@ -32,18 +32,17 @@ public class DodgeMeleeTask extends BaseZulrahTask
     {
         var boss = context.getBoss();
 
-        if (boss == null || !context.isAtMagmaCenterNw()) return false;
+        if (boss == null || !context.isAtMagmaCenterNorth()) return false;
 
-        var bossOrientation = boss.getOrientation() + Players.getLocal().getOrientation();
+        var summedOrientation = boss.getOrientation() + Players.getLocal().getOrientation();
         var baseTile = getTargetTile();
-        var baseTile2 = getState() == NodeData.MAGMA_CENTER_NW
+        var dodgeTile = getNodeData() == NodeData.MAGMA_CENTER_NW
                 ? baseTile.dx(-1).dy(-3)
                 : baseTile.dx(-2);
 
-        var pl = Players.getLocal();
-        var pos = pl.getWorldLocation();
+        var pos = Players.getLocal().getWorldLocation();
         var distance = Math.min(pos.distanceTo(baseTile),
-                pos.distanceTo(baseTile2));
+                pos.distanceTo(dodgeTile));
 
         if (distance > 0)
         {
@@ -55,7 +54,7 @@ public class DodgeMeleeTask extends BaseZulrahTask
             return false;
         }
 
-        if (!dodgeOrientations.contains(bossOrientation))
+        if (!dodgeOrientations.contains(summedOrientation))
         {
             nextDodgeTick = client.getTickCount() + 1;
             return true;
@@ -67,7 +66,7 @@ public class DodgeMeleeTask extends BaseZulrahTask
 
         if (baseTile.equals(pos))
         {
-            Movement.walk(baseTile2);
+            Movement.walk(dodgeTile);
         }
         else
         {

@@ -56,7 +56,7 @@ public class MoveToSafespot extends BaseZulrahTask {
 		}
 
 		int distToDest = destTile.distanceTo2D(player.getWorldLocation());
-		if (distToDest <= 4 && context.isAtMagmaCenterNw()) {
+		if (distToDest <= 4 && context.isAtMagmaCenterNorth()) {
 			return false;
 		}
 

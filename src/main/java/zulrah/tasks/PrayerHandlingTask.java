@@ -47,14 +47,14 @@ public class PrayerHandlingTask extends BaseZulrahTask
     {
         // The projectile-based prayer is only used while the node has mixed attacks
         Prayer pray;
-        if (0 == (getState().hasMixedAttacks() ? 1 : 0))
+        if (0 == (getNodeData().hasMixedAttacks() ? 1 : 0))
         {
             queuedPrayer = null;
-            pray = getState().getAttackType().getProtectionPrayer();
+            pray = getNodeData().getAttackType().getProtectionPrayer();
         }
         else if (null == queuedPrayer)
         {
-            pray = getState().getAttackType().getProtectionPrayer();
+            pray = getNodeData().getAttackType().getProtectionPrayer();
         }
         else
         {
@@ -122,9 +122,9 @@ public class PrayerHandlingTask extends BaseZulrahTask
             return;
         }
 
-        var currentState = getState();
-        if (0 == (currentState == null ? 1 : 0)
-            && 0 != (currentState.hasMixedAttacks() ? 1 : 0))
+        var nodeData = getNodeData();
+        if (0 == (nodeData == null ? 1 : 0)
+            && 0 != (nodeData.hasMixedAttacks() ? 1 : 0))
         {
             var projectile = spawn.getProjectile();
 

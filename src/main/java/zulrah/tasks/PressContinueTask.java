@@ -19,12 +19,12 @@ import net.unethicalite.api.widgets.Dialog;
 public class PressContinueTask extends Task {
     private static final String DIALOG_TEXT = decrypt("", "");
 
-    private final ZulrahTracker handler;
+    private final ZulrahTracker tracker;
 
     public boolean run() {
         if (isTrue(Dialog.canContinue() ? 1 : 0)) {
             if (isTrue(Dialog.getText().contains(DIALOG_TEXT) ? 1 : 0)) {
-                handler.resetRoute();
+                tracker.resetRoute();
             }
             Dialog.continueSpace();
             return true;
@@ -33,8 +33,8 @@ public class PressContinueTask extends Task {
     }
 
     @Inject
-    public PressContinueTask(ZulrahTracker handler) {
-        this.handler = handler;
+    public PressContinueTask(ZulrahTracker tracker) {
+        this.tracker = tracker;
     }
 
     private static boolean isTrue(int i) {

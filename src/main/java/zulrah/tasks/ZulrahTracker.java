@@ -47,7 +47,7 @@ public class ZulrahTracker
 
     private static final String TARGET_NPC_NAME = decrypt("P69Y/8sRspg=", "fEvat");
 
-    private static final NodeHolder routeSet;
+    private static final NodeHolder routeTree;
 
     @Inject
     private SquireZulrah plugin;
@@ -82,14 +82,14 @@ public class ZulrahTracker
     {
         // Restarts from the root. The player's own tile serves as the spawn tile until the next
         // tick replaces it.
-        route = routeSet.getNode();
+        route = routeTree.getNode();
         spawnTile = Players.getLocal().getWorldLocation();
     }
 
     /**
      * Requires a route to be set. Returns true for either the NW or the NE magma-centre node.
      */
-    public boolean isAtMagmaCenterNw()
+    public boolean isAtMagmaCenterNorth()
     {
         return route.getData() == NodeData.MAGMA_CENTER_NW || route.getData() == NodeData.MAGMA_CENTER_NE;
     }
@@ -161,7 +161,7 @@ public class ZulrahTracker
         }
 
         this.boss = npc;
-        this.route = routeSet.getNode();
+        this.route = routeTree.getNode();
         this.spawnTile = Players.getLocal().getWorldLocation();
     }
 
@@ -214,7 +214,7 @@ public class ZulrahTracker
                 List<TreeNode> children = route.getChildren();
                 if (children.isEmpty())
                 {
-                    route = routeSet.getNode();
+                    route = routeTree.getNode();
                     return;
                 }
 
@@ -265,6 +265,6 @@ public class ZulrahTracker
         TreeNode variation1 = root.addChild(NodeData.MAGMA_CENTER_NE).addChild(NodeData.TANZ_CENTER_E);
         variation1.addChild(NodeData.GREEN_SOUTH_W).addChild(NodeData.MAGMA_CENTER_W).addChild(NodeData.TANZ_WEST_W).addChild(NodeData.GREEN_SOUTH_E).addChild(NodeData.TANZ_SOUTH_CW).addChild(NodeData.JAD_PHASE_W).addChild(NodeData.MAGMA_CENTER_NE);
         variation1.addChild(NodeData.GREEN_WEST_W).addChild(NodeData.TANZ_SOUTH_C).addChild(NodeData.MAGMA_CENTER_W).addChild(NodeData.GREEN_EAST_CE).addChild(NodeData.TANZ_SOUTH_CW).addChild(NodeData.JAD_PHASE_W).addChild(NodeData.MAGMA_CENTER_NE);
-        routeSet = new NodeHolder(root);
+        routeTree = new NodeHolder(root);
     }
 }
