@@ -34,20 +34,20 @@ public class BankingTask extends BaseBankingTask
     public boolean bankStep()
     {
         //if we dont need to bank
-        if (isZero2(getBankLoadout().needsToBank() ? 1 : 0))
+        if (isZero(getBankLoadout().needsToBank() ? 1 : 0))
         {
             Bank.close();
             return false;
         }
-        if (isNonZero2(gearResolver.equipGear(gearResolver.getMageIds()) ? 1 : 0))
+        if (isNonZero(gearResolver.equipGear(gearResolver.getMageIds()) ? 1 : 0))
         {
             return true;
         }
-        if (isNonZero2(client.isInInstancedRegion() ? 1 : 0))
+        if (isNonZero(client.isInInstancedRegion() ? 1 : 0))
         {
             return false;
         }
-        if (isZero2(BankLoadouts.withdrawWithRetries(getBankLoadout(), 5).booleanValue() ? 1 : 0))
+        if (isZero(BankLoadouts.withdrawWithRetries(getBankLoadout(), 5).booleanValue() ? 1 : 0))
         {
             Log.info(LOG_MESSAGE);
             return false;
@@ -58,12 +58,12 @@ public class BankingTask extends BaseBankingTask
         return true;
     }
 
-    private static boolean isZero2(int i)
+    private static boolean isZero(int i)
     {
         return i == 0;
     }
 
-    private static boolean isNonZero2(int i)
+    private static boolean isNonZero(int i)
     {
         return i != 0;
     }

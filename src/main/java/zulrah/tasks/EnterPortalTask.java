@@ -30,14 +30,14 @@ public class EnterPortalTask extends BaseBankingTask {
 
     @Override
     public boolean run() {
-        if (isZero3(zulrah.isBanking() ? 1 : 0) && !isZero3(isInBankArea() ? 1 : 0)) {
+        if (isZero(zulrah.isBanking() ? 1 : 0) && !isZero(isInBankArea() ? 1 : 0)) {
         int[] portal =  new int[" ".length()];
         portal[0] = 26645;
             TileObject obj = TileObjects.getNearest(portal);
             if(isNull(obj))
                     return false;
 
-            if(isNonZero3(getBankLoadout().needsToBank() ? 1 : 0))
+            if(isNonZero(getBankLoadout().needsToBank() ? 1 : 0))
                 return false;
 
             obj.interact(ACTION);
@@ -46,11 +46,11 @@ public class EnterPortalTask extends BaseBankingTask {
             return false;
     }
 
-    private static boolean isZero3(int i) {
+    private static boolean isZero(int i) {
         return i == 0;
     }
 
-    private static boolean isNonZero3(int i) {
+    private static boolean isNonZero(int i) {
         return i != 0;
     }
 

@@ -50,7 +50,7 @@ public class ReturnTask extends ZulrahTask2 {
         return i >= j;
     }
 
-    private static boolean isZero12(int i) {
+    private static boolean isZero(int i) {
         return i == ints2[0];
     }
 
@@ -119,10 +119,10 @@ public class ReturnTask extends ZulrahTask2 {
     @Override
     public boolean performStep()
     {
-        if (intGreaterOrEqual(Inventory.getCount(item -> item.hasAction(strings2[ints2[3]])), config.multiple()) && !isZero12(config.multiple())) {
+        if (intGreaterOrEqual(Inventory.getCount(item -> item.hasAction(strings2[ints2[3]])), config.multiple()) && !isZero(config.multiple())) {
             // Zero when a cure is wanted but none is carried
             int proceed;
-            if (isZero12(Inventory.contains(new Predicate<Item>() {
+            if (isZero(Inventory.contains(new Predicate<Item>() {
                 @Override
                 public boolean test(Item item) {
                     return item.getName().startsWith(config.cure().getCureItemName());
@@ -132,7 +132,7 @@ public class ReturnTask extends ZulrahTask2 {
             } else {
                 proceed = ints2[1];
             }
-            if (isZero12(proceed))
+            if (isZero(proceed))
                 return ints2[0] != 0;
             if (isNonZero(Dialog.isViewingOptions() ? ints2[1] : ints2[0])) {
                 Dialog.chooseOption(strings2[ints2[0]]);

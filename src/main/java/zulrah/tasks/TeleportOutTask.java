@@ -54,7 +54,7 @@ public class TeleportOutTask extends ZulrahTask2 {
         return i >= j;
     }
 
-    private static boolean isZero13(int i) {
+    private static boolean isZero(int i) {
         return i == ints3[0];
     }
 
@@ -75,7 +75,7 @@ public class TeleportOutTask extends ZulrahTask2 {
         return i == j;
     }
 
-    private static boolean isNotNull2(Object i) {
+    private static boolean isNotNull(Object i) {
         return i != null;
     }
 
@@ -84,7 +84,7 @@ public class TeleportOutTask extends ZulrahTask2 {
 
     @Override
     public boolean performStep() {
-        if (isZero13(zulrah.shouldTeleportOut() ? ints3[1] : ints3[0])) return ints3[0] != 0;
+        if (isZero(zulrah.shouldTeleportOut() ? ints3[1] : ints3[0])) return ints3[0] != 0;
         int supplyCount = Inventory.getCount(new Predicate<Item>() {
             @Override
             public boolean test(Item item) {
@@ -93,7 +93,7 @@ public class TeleportOutTask extends ZulrahTask2 {
         });
         // Zero when a cure is wanted but none is carried
         int hasCure;
-        if (isZero13(Inventory.contains(new Predicate<Item>() {
+        if (isZero(Inventory.contains(new Predicate<Item>() {
             @Override
             public boolean test(Item item) {
                 return item.getName().startsWith(config.cure().getCureItemName());
@@ -117,7 +117,7 @@ public class TeleportOutTask extends ZulrahTask2 {
                 return item.getName().startsWith(bSet.getItemName());
             }
         });
-        if (isNotNull2(item)) {
+        if (isNotNull(item)) {
             bSet.getUseAction().accept(item);
             return ints3[1] != 0;
         }

@@ -12,12 +12,10 @@ import net.runelite.api.Client;
 public class WalkToBankTask extends BaseBankingTask {
 
     private static final int zulAndraRegion = 8751;
-    private final SquireZulrah zulrah2;
 
     @Inject
-    protected WalkToBankTask(SquireZulrahConfig config, Client client, GearResolver gearResolver, SquireZulrah z) {
-        super(z, config, client, gearResolver);
-        zulrah2 = z;
+    protected WalkToBankTask(SquireZulrahConfig config, Client client, GearResolver gearResolver, SquireZulrah zulrah) {
+        super(zulrah, config, client, gearResolver);
     }
 
     @Override
@@ -27,13 +25,13 @@ public class WalkToBankTask extends BaseBankingTask {
 
     @Override
     public boolean run() {
-        if (isZero4(isInAllowedRegion() ? 1 : 0) && !notEqualsObject(zulrah2.getState(), TaskState.DONE))
+        if (isZero(isInAllowedRegion() ? 1 : 0) && !notEqualsObject(zulrah.getState(), TaskState.DONE))
         {
-            if (isZero4(zulrah2.isBanking() ? 1 : 0))
+            if (isZero(zulrah.isBanking() ? 1 : 0))
             {
                 return false;
             }
-            if (isNonZero4(isInBankArea() ? 1 : 0))
+            if (isNonZero(isInBankArea() ? 1 : 0))
             {
                 return false;
             }
@@ -44,7 +42,7 @@ public class WalkToBankTask extends BaseBankingTask {
 
     // True when inside an instance whose map regions include 9008 or 8999
     private boolean isInAllowedRegion() {
-        if (isZero4(client.isInInstancedRegion() ? 1 : 0)) {
+        if (isZero(client.isInInstancedRegion() ? 1 : 0)) {
             return false;
         }
 
@@ -56,11 +54,11 @@ public class WalkToBankTask extends BaseBankingTask {
         return false;
     }
 
-    private static boolean isZero4(int i) {
+    private static boolean isZero(int i) {
         return i == 0;
     }
 
-    private static boolean isNonZero4(int i) {
+    private static boolean isNonZero(int i) {
         return i != 0;
     }
 
