@@ -47,7 +47,7 @@ public class BankingTask extends BaseBankingTask
         {
             return false;
         }
-        if (isZero(BankLoadouts.withdrawWithRetries(getBankLoadout(), 5).booleanValue() ? 1 : 0))
+        if (isZero(BankLoadouts.withdrawWithRetries(getBankLoadout(), 5) ? 1 : 0))
         {
             Log.info(LOG_MESSAGE);
             return false;

@@ -28,13 +28,13 @@ public class EnableSpecialTask extends BaseZulrahTask
 		{
 			return lookupInts[0] != 0;
 		}
-		Item equipment = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-		if (isNull(equipment))
+		Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+		if (isNull(weapon))
 		{
 			return lookupInts[0] != 0;
 		}
 		// Only for one specific weapon
-		if (isNotEqual(equipment.getId(), lookupInts[1]))
+		if (isNotEqual(weapon.getId(), lookupInts[1]))
 		{
 			return lookupInts[0] != 0;
 		}

@@ -31,16 +31,16 @@ public class EnterPortalTask extends BaseBankingTask {
     @Override
     public boolean run() {
         if (isZero(zulrah.isBanking() ? 1 : 0) && !isZero(isInBankArea() ? 1 : 0)) {
-        int[] portal =  new int[" ".length()];
-        portal[0] = 26645;
-            TileObject obj = TileObjects.getNearest(portal);
-            if(isNull(obj))
+        int[] portalIds =  new int[" ".length()];
+        portalIds[0] = 26645;
+            TileObject portal = TileObjects.getNearest(portalIds);
+            if(isNull(portal))
                     return false;
 
             if(isNonZero(getBankLoadout().needsToBank() ? 1 : 0))
                 return false;
 
-            obj.interact(ACTION);
+            portal.interact(ACTION);
             return true;
         } else
             return false;

@@ -22,8 +22,8 @@ public class EquipRecoilRingTask extends Task {
     private static final String ACTION = decrypt("", "");
 
     public boolean run() {
-       Item i =  Equipment.fromSlot(EquipmentInventorySlot.RING);
-       if(isNotNull(i) && intsEqual(i.getId(), ItemID.RING_OF_RECOIL))
+       Item ring =  Equipment.fromSlot(EquipmentInventorySlot.RING);
+       if(isNotNull(ring) && intsEqual(ring.getId(), ItemID.RING_OF_RECOIL))
            return false;
 
       Item recoil = Inventory.getFirst(ItemID.RING_OF_RECOIL);

@@ -62,16 +62,16 @@ public class OrientationOverlay extends Overlay
         }
 
         // The sum is not wrapped, so orientations 1536 and 1024 print as 2560.
-        String string = String.format(LABEL_FORMAT, zulrah.getOrientation(), player.getOrientation(), zulrah.getOrientation() + player.getOrientation());
+        String label = String.format(LABEL_FORMAT, zulrah.getOrientation(), player.getOrientation(), zulrah.getOrientation() + player.getOrientation());
 
         // The last argument is the height offset of the text. The result is null when the boss
         // tile is not on screen, and then nothing is drawn.
-        Point point = Perspective.getCanvasTextLocation(client, graphics, zulrah.getLocalLocation(), string, 1);
+        Point point = Perspective.getCanvasTextLocation(client, graphics, zulrah.getLocalLocation(), label, 1);
         if (point == null)
         {
             return null;
         }
-        graphics.drawString(string, point.getX(), point.getY());
+        graphics.drawString(label, point.getX(), point.getY());
         return null;
     }
 

@@ -62,12 +62,12 @@ public class PrayerHandlingTask extends BaseZulrahTask
         }
 
         var weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-        var rapid = weapon != null && 0 == (weapon.getName().toLowerCase().contains(STR_DATA[SQ[0]]) ? 1 : 0)
+        var offensivePrayer = weapon != null && 0 == (weapon.getName().toLowerCase().contains(STR_DATA[SQ[0]]) ? 1 : 0)
             && !(0 != (weapon.getName().toLowerCase().contains(STR_DATA[SQ[1]]) ? 1 : 0))
             ? config.magePrayer().getPrayer()
             : config.rangePrayer().getPrayer();
 
-        var prays = new ArrayList<>(List.of(pray, rapid));
+        var prays = new ArrayList<>(List.of(pray, offensivePrayer));
 
         if (0 != (clickPrayers(prays, SQ[0] != 0) ? 1 : 0))
         {
@@ -79,9 +79,9 @@ public class PrayerHandlingTask extends BaseZulrahTask
         return 0 != SQ[1];
     }
 
-    // Clicks the widget of each prayer, skipping disabled ones unless overrideRapid is set;
+    // Clicks the widget of each prayer, skipping disabled ones unless includeDisabled is set;
     // returns whether a skipped prayer was disabled
-    private boolean clickPrayers(List<Prayer> prays, boolean overrideRapid)
+    private boolean clickPrayers(List<Prayer> prays, boolean includeDisabled)
     {
         var done = SQ[0] != 0;
 
@@ -92,7 +92,7 @@ public class PrayerHandlingTask extends BaseZulrahTask
                 continue;
             }
 
-            if (0 == (Prayers.isEnabled(pray) ? 1 : 0) && !(0 != (overrideRapid ? 1 : 0)))
+            if (0 == (Prayers.isEnabled(pray) ? 1 : 0) && !(0 != (includeDisabled ? 1 : 0)))
             {
                 if (0 == (Prayers.isEnabled(pray) ? 1 : 0))
                 {

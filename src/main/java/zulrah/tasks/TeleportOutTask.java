@@ -108,17 +108,15 @@ public class TeleportOutTask extends ZulrahTask2 {
         }
 
         zulrah.setTeleportingOut((ints3[1] != 0));
-        BankItemSpec bSet;
-        Item item;
-        bSet = config.bankTeleportItem();
-        item = Inventory.getFirst(new Predicate<Item>() {
+        BankItemSpec teleportItem = config.bankTeleportItem();
+        Item item = Inventory.getFirst(new Predicate<Item>() {
             @Override
             public boolean test(Item item) {
-                return item.getName().startsWith(bSet.getItemName());
+                return item.getName().startsWith(teleportItem.getItemName());
             }
         });
         if (isNotNull(item)) {
-            bSet.getUseAction().accept(item);
+            teleportItem.getUseAction().accept(item);
             return ints3[1] != 0;
         }
         return config.bankLocation().getTravelAction().getAsBoolean();

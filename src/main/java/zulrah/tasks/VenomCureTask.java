@@ -21,7 +21,6 @@ import net.runelite.api.events.VarbitChanged;
 import net.runelite.client.eventbus.Subscribe;
 import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Inventory;
-import net.unethicalite.api.magic.Spell;
 import net.unethicalite.api.magic.SpellBook;
 import net.unethicalite.client.Static;
 
@@ -49,13 +48,13 @@ public class VenomCureTask extends Task {
 		if (isPositive(compareTimes(Duration.between(lastVenomTime, Instant.now()).toSeconds(), venomWindow.toSeconds()))) {
 			switch (config.cure()) {
 				case ANTI_VENOM:
-					Item anti = Inventory.getFirst((item) -> item.getName().startsWith(cureItemNames[constants[6]]));
+					Item antiVenom = Inventory.getFirst((item) -> item.getName().startsWith(cureItemNames[constants[6]]));
 
-					if (isNull(anti)) {
+					if (isNull(antiVenom)) {
 						return constants[0] != 0;
 					}
 
-					anti.interact(cureItemNames[constants[0]]);
+					antiVenom.interact(cureItemNames[constants[0]]);
 
 					return constants[1] != 0;
 				
@@ -71,20 +70,18 @@ public class VenomCureTask extends Task {
 					return constants[1] != 0;
 
 				case ANTI_POISON:
-					Item eluxir = Inventory.getFirst((item) -> item.getName().toLowerCase().contains(cureItemNames[constants[4]]));
+					Item antipoison = Inventory.getFirst((item) -> item.getName().toLowerCase().contains(cureItemNames[constants[4]]));
 
-					if (isNull(eluxir)) {
+					if (isNull(antipoison)) {
 						return constants[0] != 0;
 					}
 
-					eluxir.interact(cureItemNames[constants[2]]);
+					antipoison.interact(cureItemNames[constants[2]]);
 
 					return constants[1] != 0;
 
 				case CURE_SELF:
-					Spell cureMe = SpellBook.Lunar.CURE_ME;
-
-					cureMe.cast();
+					SpellBook.Lunar.CURE_ME.cast();
 
 					return constants[1] != 0;
 			}

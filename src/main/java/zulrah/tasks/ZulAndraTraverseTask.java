@@ -105,8 +105,8 @@ public class ZulAndraTraverseTask extends Task
                     return false;
                 }
 
-                TileObject nearestObject = TileObjects.getNearest(26645);
-                if (nearestObject == null)
+                TileObject portal = TileObjects.getNearest(26645);
+                if (portal == null)
                 {
                     if (local.getRegionID() != 12344)
                     {
@@ -116,7 +116,7 @@ public class ZulAndraTraverseTask extends Task
                 }
                 else
                 {
-                    nearestObject.interact(stringConstants[0]);
+                    portal.interact(stringConstants[0]);
                     sleep(4);
                     return true;
                 }
