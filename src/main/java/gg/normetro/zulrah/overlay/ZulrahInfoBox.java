@@ -14,7 +14,6 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -38,13 +37,13 @@ public class ZulrahInfoBox extends OverlayPanel {
     private final SquireZulrah plugin;
     
     // Projects the given count to an hourly rate based on the time since the plugin started
-    public long perHour(int var) {
+    public long perHour(int count) {
         Duration elapsed = Duration.between(plugin.getStarted(), Instant.now());
 
         if (isZero(elapsed.isZero() ? 1 : 0)) {
-            double elapsedHours = elapsed.toMillis();
+            double elapsedMillis = elapsed.toMillis();
             double msPerHour = Duration.ofHours(1L).toMillis();
-            return (int) (var * msPerHour / elapsedHours);
+            return (int) (count * msPerHour / elapsedMillis);
         }
         return 0L;
     }
@@ -127,17 +126,15 @@ public class ZulrahInfoBox extends OverlayPanel {
         panelComponent.setBorder(new Rectangle(constants[0], constants[0], constants[0], constants[0]));
         panelComponent.setPreferredSize(new Dimension(constants[1], constants[2]));
         
-        String title = strings[constants[2]];
-        panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(title).build());
+        panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(strings[constants[2]]).build());
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[constants[3]])
                 .right(strings[constants[4]]).build());
         
-        Duration d = Duration.between(plugin.getStarted(), Instant.now());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[constants[5]])
-                .right(Time.format(d)).build());
+                .right(Time.format(Duration.between(plugin.getStarted(), Instant.now()))).build());
         
       
 		panelComponent.getChildren().add(LineComponent.builder()
@@ -152,12 +149,11 @@ public class ZulrahInfoBox extends OverlayPanel {
                 .left(strings[constants[8]])
                 .right(String.valueOf(plugin.getBankCount())).build());
 
-        int phr = (int)perHour(stateTracker.getResetCount());
+        int resetsPerHour = (int) perHour(stateTracker.getResetCount());
 
-        List children = panelComponent.getChildren();
-        LineComponent.LineComponentBuilder builder = LineComponent.builder().left(strings[constants[9]]);
-        children.add(builder
-                .right(String.format(strings[constants[10]], stateTracker.getResetCount(), phr)).build());
+        panelComponent.getChildren().add(LineComponent.builder()
+                .left(strings[constants[9]])
+                .right(String.format(strings[constants[10]], stateTracker.getResetCount(), resetsPerHour)).build());
 
         NPC bossNPC = stateTracker.getBoss();
         
