@@ -40,8 +40,8 @@ public class BoardBoatTask extends ZulrahTask3 {
         if (plugin.getState() != TaskState.DONE) {
             return false;
         }
-        TileObject tileObject = TileObjects.getNearest(new int[]{boatObjectId});
-        if (tileObject == null || !Movement.shouldWalk()) {
+        TileObject boat = TileObjects.getNearest(boatObjectId);
+        if (boat == null || !Movement.shouldWalk()) {
             return false;
         }
         int currentTick = Static.getClient().getTickCount();
@@ -55,7 +55,7 @@ public class BoardBoatTask extends ZulrahTask3 {
                     && world.isMembers() && world.getLocation() == currentWorld.getLocation()));
             return true;
         }
-        tileObject.interact(actionStrings[0]);
+        boat.interact(actionStrings[0]);
         return true;
     }
 

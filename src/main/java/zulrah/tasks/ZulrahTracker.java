@@ -43,7 +43,7 @@ public class ZulrahTracker
 
     public static final int BASE_ANIMATION = 5072;
 
-    private static final RegionPoint arenaRegion = new RegionPoint(28, 60, 0, 9007);
+    private static final RegionPoint arenaAnchor = new RegionPoint(28, 60, 0, 9007);
 
     private static final String TARGET_NPC_NAME = decrypt("P69Y/8sRspg=", "fEvat");
 
@@ -230,7 +230,7 @@ public class ZulrahTracker
 
         // toLocalInstance can give several instance copies. Keep those on the client's plane and
         // take the one nearest the local player.
-        return WorldPoint.toLocalInstance(client, arenaRegion.toWorld())
+        return WorldPoint.toLocalInstance(client, arenaAnchor.toWorld())
                 .stream()
                 .filter(point -> point.getPlane() == client.getPlane())
                 .min(Comparator.comparingInt(point -> point.distanceTo(Players.getLocal())))
