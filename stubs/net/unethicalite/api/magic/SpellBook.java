@@ -5,11 +5,10 @@ import net.unethicalite.client.Static;
 
 public class SpellBook
 {
-    public enum Lunar implements Spell
+    public enum Lunar
     {
         CURE_ME;
 
-        @Override
         public void cast()
         {
             Static.getClient().log("cast " + name());

@@ -1,7 +1,0 @@
-// Stand-in for the host client, written from the plug-in's calls; not the real API.
-package net.unethicalite.api.magic;
-
-public interface Spell
-{
-    void cast();
-}
